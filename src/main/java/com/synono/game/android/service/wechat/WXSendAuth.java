@@ -1,0 +1,33 @@
+package com.synono.game.android.service.wechat;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+
+import org.json.JSONObject;
+
+public class WXSendAuth extends WXReqService {
+    public WXSendAuth() {
+        super("SendAuth");
+    }
+
+    @Override
+    protected BaseReq createReq(String callId, JSONObject config) throws Exception {
+        SendAuth.Req req = new SendAuth.Req();
+        req.transaction = callId;
+        req.scope = config.optString("scope", "snsapi_userinfo");
+        req.state = config.optString("state", "dyd_login");
+        return req;
+    }
+
+    @Override
+    protected void fillRespToJson(BaseResp _resp, JSONObject jsonObject) throws Exception {
+        super.fillRespToJson(_resp, jsonObject);
+        SendAuth.Resp resp = (SendAuth.Resp) _resp;
+        jsonObject.put("code", resp.code);
+        jsonObject.put("country", resp.country);
+        jsonObject.put("lang", resp.lang);
+        jsonObject.put("state", resp.state);
+        jsonObject.put("url", resp.url);
+    }
+}
