@@ -33,7 +33,7 @@ public class MiscPhotoService extends MiscService {
 		String isEdit = jsonObject.getString("isEdit");
 
 		if (opentype.equals("takePhoto")) {
-
+			MainActivity.getInstance().TakePhoto();
 		} else if (opentype.equals("takePick")) {
 			if (isEdit.equals("1")) {
 				MainActivity.getInstance().TakePickChoose(true);

@@ -119,6 +119,7 @@ public class WXHelper implements IWXAPIEventHandler {
     }
 
     public void handlePayIntent(Intent intent) {
+        api.handleIntent(intent, this);
     }
 
     @Override

@@ -1,0 +1,9 @@
+/* Stand-in for the WeChat SDK's answer base (not the SDK): see WXAPIFactory. */
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+    public int errCode;
+    public String errStr;
+    public String transaction;
+    public String openId;
+}
