@@ -119,7 +119,7 @@ public class WXHelper implements IWXAPIEventHandler {
     }
 
     public void handlePayIntent(Intent intent) {
-        api.handleIntent(intent, this);
+        handleIntent(intent);
     }
 
     @Override
