@@ -39,6 +39,11 @@ public class MiscServicesTest extends UnityHarness {
 		assertTrue(info.getString("DeviceModel").contains("/"));
 		assertEquals("Android", info.getString("OS"));
 		assertTrue(info.has("OSVersion"));
+
+		// no SIM card: no IMSI and no SIM serial, the UUID still comes from ANDROID_ID and the IMEI
+		shadowOf(tm).setSubscriberId(null);
+		shadowOf(tm).setSimSerialNumber(null);
+		assertEquals(36, answer(call("misc.TelephonyInfo", "{}")).getString("UUID").length());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.synono.game.android.service.ServiceBridge;
 
@@ -36,6 +37,8 @@ public class UnityExample {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(app.getPackageManager()
 				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+		// a phone always has an ANDROID_ID; Robolectric's device has none, and it has no SIM card
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
 		String url = System.getProperty("url");
 		Intent intent = new Intent(Intent.ACTION_VIEW, url == null ? null : Uri.parse(url));
 		Robolectric.buildActivity(MainActivity.class, intent).setup();

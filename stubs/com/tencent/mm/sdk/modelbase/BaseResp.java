@@ -2,6 +2,10 @@
 package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseResp {
+    public interface ErrCode {
+        int ERR_SENT_FAILED = -3;
+    }
+
     public int errCode;
     public String errStr;
     public String transaction;

@@ -39,8 +39,9 @@ public class MiscClipboardService extends MiscService {
 		// Only "1" reads; any other value writes content.
 		if (isRead != null && isRead.equals("1")) {
 			ClipData getTextCd = clipboard.getPrimaryClip();
-			if (getTextCd != null) {
-				// Only the first clip item's text is returned. An empty clipboard replies {}.
+			if (getTextCd != null && getTextCd.getItemAt(0).getText() != null) {
+				// Only the first clip item's text is returned. An empty clipboard, or a first item
+				// with no text such as a URI, replies {}.
 				respJson.put("content", getTextCd.getItemAt(0).getText().toString());
 			}
 		}else {

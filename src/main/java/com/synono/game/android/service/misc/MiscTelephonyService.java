@@ -51,14 +51,14 @@ public class MiscTelephonyService extends MiscService {
 		// IMSI is preferred, and IMEI is used when the subscriber id is null.
 		String deviceId = imsi == null ? imei : imsi;
 		String deviceUUID = "";
-		// Any exception here, such as a null id or serial, leaves the UUID as an empty string.
+		// A null id or serial, as on a device with no SIM card, hashes as 0.
 		try{
 			Context ctx = UnityPlayer.currentActivity;
 			String androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
 			// The high 64 bits are the ANDROID_ID hash. In the low 64 bits, the deviceId hash
 			// fills the upper half and the SIM serial hash is ORed in. A negative serial hash
 			// sign-extends and sets all of the upper 32 bits.
-			UUID deviceUuid = new UUID(androidId.hashCode(), ((long)deviceId.hashCode() << 32) | simSerialNumber.hashCode());
+			UUID deviceUuid = new UUID(androidId.hashCode(), ((long)(deviceId == null ? 0 : deviceId.hashCode()) << 32) | (simSerialNumber == null ? 0 : simSerialNumber.hashCode()));
 			deviceUUID = deviceUuid.toString();
 			
 		}catch (Exception e) {

@@ -36,7 +36,13 @@ public abstract class WXReqService extends WXService {
             ServiceBridge.getInstance().postServiceResp(callId, jsonObject.toString());
             return;
         }
-        WXHelper.getInstance().getAPI().sendReq(req);
+        if (!WXHelper.getInstance().getAPI().sendReq(req)) {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("errCode", BaseResp.ErrCode.ERR_SENT_FAILED);
+            jsonObject.put("errStr", "发送失败");
+            ServiceBridge.getInstance().postServiceResp(callId, jsonObject.toString());
+            return;
+        }
         if (needResp) {
             WXHelper.getInstance().doOnResp(callId, new WXRespCallback() {
                 @Override
