@@ -98,7 +98,7 @@ public class MiscAPKService extends MiscService {
 		mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ComponentName comp = new ComponentName(pkg, activity);
 		mIntent.setComponent(comp);
-		mIntent.setAction("android.intent.action.VIEW");
+		mIntent.setAction(Intent.ACTION_VIEW);
 		ctx.startActivity(mIntent);
 	}
 }

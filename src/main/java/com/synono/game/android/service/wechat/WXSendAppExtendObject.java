@@ -20,7 +20,7 @@ public class WXSendAppExtendObject extends WXSendMessageService {
         wxAppExtendObject.filePath = config.optString("filePath");
         String fileDataBase64 = config.optString("fileData");
         if (fileDataBase64 != null) {
-            byte[] decode = Base64.decode(fileDataBase64,0);
+            byte[] decode = Base64.decode(fileDataBase64, Base64.DEFAULT);
             wxAppExtendObject.fileData = decode;
         }
         return wxAppExtendObject;

@@ -34,7 +34,7 @@ public abstract class WXSendMessageService extends WXReqService {
         message.messageExt = config.optString("messageExt", message.messageExt);
         String thumbDataBase64 = config.optString("thumbData");
         if (thumbDataBase64 != null) {
-            byte[] decode = Base64.decode(thumbDataBase64,0);
+            byte[] decode = Base64.decode(thumbDataBase64, Base64.DEFAULT);
             if (decode.length >= 32 * 1024) {
                 throw new RuntimeException("thumbData length " + decode.length + " >= " + 32*1024);
             }
