@@ -96,8 +96,7 @@ public class MiscAPKService extends MiscService {
 		Intent mIntent = new Intent();
 		// Started outside the game's own task.
 		mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		ComponentName comp = new ComponentName(pkg, activity);
-		mIntent.setComponent(comp);
+		mIntent.setComponent(new ComponentName(pkg, activity));
 		mIntent.setAction(Intent.ACTION_VIEW);
 		ctx.startActivity(mIntent);
 	}

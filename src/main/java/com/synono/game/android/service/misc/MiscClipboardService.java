@@ -34,7 +34,6 @@ public class MiscClipboardService extends MiscService {
 		String content = jsonObject.getString("content");
 
 		ClipboardManager clipboard = (ClipboardManager) UnityPlayer.currentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-		ClipData textCd = null;
 		JSONObject respJson = new JSONObject();
 		// Only "1" reads; any other value writes content.
 		if (isRead != null && isRead.equals("1")) {
@@ -45,8 +44,7 @@ public class MiscClipboardService extends MiscService {
 				respJson.put("content", getTextCd.getItemAt(0).getText().toString());
 			}
 		}else {
-			textCd = ClipData.newPlainText("data", content);
-			clipboard.setPrimaryClip(textCd);
+			clipboard.setPrimaryClip(ClipData.newPlainText("data", content));
 		} 
 		ServiceBridge.getInstance().postServiceResp(callId, respJson.toString());
 	}

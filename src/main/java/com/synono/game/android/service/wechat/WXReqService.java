@@ -28,8 +28,7 @@ public abstract class WXReqService extends WXService {
         BaseReq req = createReq(callId, config);
         req.openId = config.optString("openId", req.openId);
         req.transaction = callId;
-        boolean checkArgs = req.checkArgs();
-        if (!checkArgs) {
+        if (!req.checkArgs()) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("errCode", -9999);
             jsonObject.put("errStr", "参数校验错误");

@@ -20,8 +20,7 @@ public class WXSendAppExtendObject extends WXSendMessageService {
         wxAppExtendObject.filePath = config.optString("filePath");
         String fileDataBase64 = config.optString("fileData");
         if (fileDataBase64 != null) {
-            byte[] decode = Base64.decode(fileDataBase64, Base64.DEFAULT);
-            wxAppExtendObject.fileData = decode;
+            wxAppExtendObject.fileData = Base64.decode(fileDataBase64, Base64.DEFAULT);
         }
         return wxAppExtendObject;
     }

@@ -18,8 +18,7 @@ public class WXSendImageObject extends WXSendMessageService {
         wxImageObject.imagePath = mediaConfig.optString("imagePath",wxImageObject.imagePath);
         String imageDataBase64 = mediaConfig.optString("imageData");
         if (imageDataBase64 != null) {
-            byte[] decode = Base64.decode(imageDataBase64, Base64.DEFAULT);
-            wxImageObject.imageData = decode;
+            wxImageObject.imageData = Base64.decode(imageDataBase64, Base64.DEFAULT);
         }
         return wxImageObject;
     }

@@ -7,7 +7,7 @@ public abstract class WXService implements Service {
     private String id;
 
     public WXService(String subid) {
-        this.id = "wx." + (subid);
+        this.id = "wx." + subid;
     }
 
     @Override
