@@ -70,7 +70,7 @@ public class ServiceBridgeImpl extends ServiceBridge{
 		// A duplicate id replaces the earlier service, and only a warning is logged.
 		Service old = services.put(id, service);
 		if (old != null) {
-			Log.w(TAG, "service dumplicate with same id[" + id + "]");
+			Log.w(TAG, "service duplicate with same id[" + id + "]");
 		}
 	}
 

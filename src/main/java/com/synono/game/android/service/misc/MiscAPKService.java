@@ -93,11 +93,11 @@ public class MiscAPKService extends MiscService {
 
 	private void launch(String pkg, String activity) {
 		Context ctx = UnityPlayer.currentActivity;
-		Intent mIntent = new Intent();
+		Intent intent = new Intent();
 		// Started outside the game's own task.
-		mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		mIntent.setComponent(new ComponentName(pkg, activity));
-		mIntent.setAction(Intent.ACTION_VIEW);
-		ctx.startActivity(mIntent);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setComponent(new ComponentName(pkg, activity));
+		intent.setAction(Intent.ACTION_VIEW);
+		ctx.startActivity(intent);
 	}
 }

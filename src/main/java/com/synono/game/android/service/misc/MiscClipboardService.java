@@ -37,11 +37,11 @@ public class MiscClipboardService extends MiscService {
 		JSONObject respJson = new JSONObject();
 		// Only "1" reads; any other value writes content.
 		if (isRead != null && isRead.equals("1")) {
-			ClipData getTextCd = clipboard.getPrimaryClip();
-			if (getTextCd != null && getTextCd.getItemAt(0).getText() != null) {
+			ClipData clip = clipboard.getPrimaryClip();
+			if (clip != null && clip.getItemAt(0).getText() != null) {
 				// Only the first clip item's text is returned. An empty clipboard, or a first item
 				// with no text such as a URI, replies {}.
-				respJson.put("content", getTextCd.getItemAt(0).getText().toString());
+				respJson.put("content", clip.getItemAt(0).getText().toString());
 			}
 		}else {
 			clipboard.setPrimaryClip(ClipData.newPlainText("data", content));

@@ -21,13 +21,13 @@ public class WXSendAuth extends WXReqService {
     }
 
     @Override
-    protected void fillRespToJson(BaseResp _resp, JSONObject jsonObject) throws Exception {
-        super.fillRespToJson(_resp, jsonObject);
-        SendAuth.Resp resp = (SendAuth.Resp) _resp;
-        jsonObject.put("code", resp.code);
-        jsonObject.put("country", resp.country);
-        jsonObject.put("lang", resp.lang);
-        jsonObject.put("state", resp.state);
-        jsonObject.put("url", resp.url);
+    protected void fillRespToJson(BaseResp resp, JSONObject jsonObject) throws Exception {
+        super.fillRespToJson(resp, jsonObject);
+        SendAuth.Resp authResp = (SendAuth.Resp) resp;
+        jsonObject.put("code", authResp.code);
+        jsonObject.put("country", authResp.country);
+        jsonObject.put("lang", authResp.lang);
+        jsonObject.put("state", authResp.state);
+        jsonObject.put("url", authResp.url);
     }
 }
